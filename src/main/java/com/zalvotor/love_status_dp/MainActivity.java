@@ -12,8 +12,8 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 import androidx.core.app.ShareCompat;
 
-import com.zalvotor.love_status_dp.util.AdManager;
-import com.zalvotor.love_status_dp.util.StatusLoader;
+import com.zalvotor.love_status_dp.ads.AdManager;
+import com.zalvotor.love_status_dp.ads.InterstitialManager;
 import com.zalvotor.love_status_dp.model.MenuActionListener;
 import com.zalvotor.love_status_dp.model.MainView;
 import com.zalvotor.love_status_dp.presenter.MenuPresenter;
@@ -44,7 +44,7 @@ public class MainActivity extends Activity implements MainView, View.OnClickList
 
     @Override
     public void showStatusLoader() {
-        new StatusLoader(this).show();
+        new InterstitialManager(this).showOnOpen();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class MainActivity extends Activity implements MainView, View.OnClickList
         this.presenter= new MenuPresenter(this);
         this.router=new AdManager(this);
         // Ads are requested once per creation of this activity.
-        this.router.load();
+        this.router.loadAd();
 
 
     }

@@ -31,6 +31,7 @@ import androidx.core.content.ContextCompat;
 
 import com.zalvotor.love_status_dp.model.StatusView;
 import com.zalvotor.love_status_dp.presenter.StatusPresenter;
+import com.zalvotor.love_status_dp.storage.AppConfig;
 
 public class design_status extends Activity implements StatusView, View.OnClickListener
 {
@@ -50,6 +51,7 @@ public class design_status extends Activity implements StatusView, View.OnClickL
         setContentView(R.layout.design_layout);
         // Null if the launching intent carried no status extra.
         status= getIntent().getStringExtra("status");
+        new AppConfig().initialize(this);
         try{
             this.renderer= new StatusPresenter(this,status);
         }catch (Exception e){

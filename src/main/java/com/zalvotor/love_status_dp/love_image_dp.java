@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zalvotor.love_status_dp.ads.AdManager;
@@ -78,7 +79,7 @@ public class love_image_dp extends Activity implements View.OnClickListener {
     }
 
     private boolean hasStoragePermission() {
-        return b.c.b.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
     }
 
     /**

@@ -8,27 +8,27 @@ public class MenuPresenter implements MenuActionListener {
     MainView view;
 
     /**
-     * initViews runs before initListeners, so views exist when listeners are attached.
+     * initViews runs before setActionBarTitle, so views exist before the title is set.
      */
     public MenuPresenter(MainView mainViewInterface) {
         this.view = mainViewInterface;
         this.view.initViews();
-        this.view.initListeners();
+        this.view.setActionBarTitle();
     }
 
     @Override
     public void onMenuItemSelected( int selectedId) {
-        // Only the sad-image and status cards reach updateView at the end; privacy, rate, share
+        // Only the sad-image and status cards reach showStatusLoader at the end; privacy, rate, share
         // and unknown ids return without it.
         if (selectedId == R.id.card_view_sad_image) {
-            this.view.showSadImage();
+            this.view.openImageDp();
         } else if (selectedId != R.id.cv_status) {
             switch (selectedId) {
                 case R.id.menu_privacy_policy:
-                    this.view.openPrivacyPolicy();
+                    this.view.openWebsite();
                     return;
                 case R.id.menu_rate_us:
-                    this.view.openRateUs();
+                    this.view.openMarketPage();
                     return;
                 case R.id.menu_share_item:
                     this.view.shareApp();
@@ -37,8 +37,8 @@ public class MenuPresenter implements MenuActionListener {
                     return;
             }
         } else {
-            this.view.openStatus();
+            this.view.openLoveStatus();
         }
-        this.view.updateView();
+        this.view.showStatusLoader();
     }
 }
