@@ -13,11 +13,14 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.provider.MediaStore;
 import android.view.MenuItem;
 import android.view.View;
+
+import com.zalvotor.love_status_dp.storage.AppConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,6 +127,20 @@ public class DesignStatusTest {
     }
 
     @Test
+    public void backgroundFontAndColourWrapToTheFirstAfterTheLast() {
+        design_status activity = open(STATUS);
+        Bitmap first = image(activity);
+        int[][] cycles = {{R.id.iv_background_change, AppConfig.statusList.size()},
+                {R.id.iv_text_change, AppConfig.fontPaths.length}, {R.id.iv_font_color_change, AppConfig.colors.length}};
+        for (int[] cycle : cycles) {
+            for (int i = 0; i < cycle[1]; i++) {
+                activity.findViewById(cycle[0]).performClick();
+            }
+            assertTrue(first.sameAs(image(activity)));
+        }
+    }
+
+    @Test
     public void shareWithoutPermissionAsksAndARefusalIsShown() {
         design_status activity = open(STATUS);
         activity.findViewById(R.id.iv_share_status).performClick();
@@ -153,7 +170,9 @@ public class DesignStatusTest {
         assertTrue(overlay.isChecked() && activity.isOverlayMode());
         picture = mediaStore(activity, 2);
         share.performClick();
-        assertTrue(picture.size() > 0);
+        Bitmap combined = BitmapFactory.decodeByteArray(picture.toByteArray(), 0, picture.size());
+        assertEquals(AppConfig.screenWidth * 2, combined.getWidth());
+        assertEquals(AppConfig.screenHeight * 2, combined.getHeight());
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
 
         activity.onMenuItemSelected(0, overlay);

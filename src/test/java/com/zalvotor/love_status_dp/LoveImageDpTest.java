@@ -66,6 +66,9 @@ public class LoveImageDpTest {
     public void saveAsksForPermissionThenWritesThePng() throws Exception {
         click(R.id.iv_save);
         assertEquals(101, shadowOf(activity).getLastRequestedPermission().requestCode);
+        // A cancelled request, with no results, counts as a refusal.
+        activity.onRequestPermissionsResult(101, new String[0], new int[0]);
+        assertEquals("Need permission to store Image", ShadowToast.getTextOfLatestToast());
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(R.id.iv_next);

@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zalvotor.love_status_dp.storage.AppConfig;
 import com.zalvotor.love_status_dp.storage.AssetDatabaseHelper;
 
 import org.junit.Before;
@@ -64,6 +66,21 @@ public class LoveStatusTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         assertTrue(logged("InterstitialManager", "show on back: love_status"));
+    }
+
+    @Test
+    public void aDatabaseAlreadyThereIsKeptAndAtMostFiftyStatusesAreRead() throws Exception {
+        File file = activity.getDatabasePath(AppConfig.databaseName);
+        file.delete();
+        SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(file, null);
+        database.execSQL("create table status_table (_id integer primary key, category text, status text)");
+        for (int i = 0; i < 60; i++) {
+            database.execSQL("insert into status_table (category, status) values (?, ?)", new Object[]{"love", "status " + i});
+        }
+        database.close();
+
+        open();
+        assertEquals(50, adapter.getCount());
     }
 
     @Test

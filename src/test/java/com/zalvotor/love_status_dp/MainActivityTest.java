@@ -1,6 +1,7 @@
 package com.zalvotor.love_status_dp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +69,8 @@ public class MainActivityTest {
         Intent intent = next();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(activity.getString(R.string.url), intent.getDataString());
+        // Menu items open no screen of the app's own, so no open-screen ad follows.
+        assertFalse(logged("InterstitialManager", "show on open"));
     }
 
     @Test
