@@ -178,6 +178,10 @@ public class design_status extends Activity implements StatusView, View.OnClickL
         ContentResolver contentResolver= getContentResolver();
         // Every share adds a new image titled love_status to the media store.
         String path = MediaStore.Images.Media.insertImage(contentResolver, finalBitmap, "love_status", null);
+        if (path == null) {
+            Toast.makeText(this, "Could not share the status", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Uri bitmapUri= Uri.parse(path);
 
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
@@ -191,7 +195,6 @@ public class design_status extends Activity implements StatusView, View.OnClickL
     public void requestPermission() {
         ActivityCompat.requestPermissions(design_status.this,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                        Manifest.permission.RECEIVE_SMS,Manifest.permission.READ_SMS,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE},101);
     }

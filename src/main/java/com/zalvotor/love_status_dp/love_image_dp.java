@@ -112,6 +112,8 @@ public class love_image_dp extends Activity implements View.OnClickListener {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("Error creating media file, check storage permissions: ");
             Log.d(str, stringBuilder.toString());
+            this.progressDialog.dismiss();
+            Toast.makeText(getApplicationContext(), "Could not save the status", 1).show();
             return;
         }
         String str2 = TAG;
@@ -132,17 +134,21 @@ public class love_image_dp extends Activity implements View.OnClickListener {
             stringBuilder3.append("File not found: ");
             stringBuilder3.append(e.getMessage());
             Log.d(str2, stringBuilder3.toString());
+            this.progressDialog.dismiss();
+            Toast.makeText(getApplicationContext(), "Could not save the status", 1).show();
         } catch (IOException e2) {
             str2 = TAG;
             StringBuilder stringBuilder4 = new StringBuilder();
             stringBuilder4.append("Error accessing file: ");
             stringBuilder4.append(e2.getMessage());
             Log.d(str2, stringBuilder4.toString());
+            this.progressDialog.dismiss();
+            Toast.makeText(getApplicationContext(), "Could not save the status", 1).show();
         }
     }
 
     public void requestStoragePermission() {
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE","android.permission.RECEIVE_SMS","android.permission.READ_SMS","android.permission.READ_EXTERNAL_STORAGE","android.permission.WRITE_EXTERNAL_STORAGE"}, 101);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE","android.permission.READ_EXTERNAL_STORAGE","android.permission.WRITE_EXTERNAL_STORAGE"}, 101);
     }
 
     @Override
@@ -168,7 +174,13 @@ public class love_image_dp extends Activity implements View.OnClickListener {
     private void shareBitmap(Bitmap bitmap) {
         // Sharing goes through the MediaStore, so every share also adds a copy of the image to the
         // device gallery.
-        Uri parse = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "love_status", null));
+        String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "love_status", null);
+        if (path == null) {
+            this.progressDialog.dismiss();
+            Toast.makeText(getApplicationContext(), "Could not share the status", 1).show();
+            return;
+        }
+        Uri parse = Uri.parse(path);
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/png");
         intent.putExtra("android.intent.extra.STREAM", parse);

@@ -63,6 +63,8 @@ public class love_status extends Activity {
             }
             data = stringBuffer.toString();
         }
+        queryData.close();
+        statusQuery.close();
         Log.e( "data",data );
     }
 

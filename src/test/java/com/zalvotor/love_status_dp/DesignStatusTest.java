@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -145,8 +147,18 @@ public class DesignStatusTest {
         design_status activity = open(STATUS);
         activity.findViewById(R.id.iv_share_status).performClick();
         assertEquals(101, shadowOf(activity).getLastRequestedPermission().requestCode);
+        assertFalse(Arrays.toString(shadowOf(activity).getLastRequestedPermission().requestedPermissions).contains("SMS"));
         activity.onRequestPermissionsResult(101, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{-1});
         assertEquals("Need permission to store Image", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aShareTheMediaStoreRefusesIsShown() {
+        design_status activity = open(STATUS);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.findViewById(R.id.iv_share_status).performClick();
+        assertEquals("Could not share the status", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

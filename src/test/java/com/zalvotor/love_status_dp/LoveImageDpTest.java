@@ -3,6 +3,8 @@ package com.zalvotor.love_status_dp;
 import static com.zalvotor.love_status_dp.DesignStatusTest.mediaStore;
 import static com.zalvotor.love_status_dp.MainActivityTest.logged;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,6 +69,7 @@ public class LoveImageDpTest {
     public void saveAsksForPermissionThenWritesThePng() throws Exception {
         click(R.id.iv_save);
         assertEquals(101, shadowOf(activity).getLastRequestedPermission().requestCode);
+        assertFalse(Arrays.toString(shadowOf(activity).getLastRequestedPermission().requestedPermissions).contains("SMS"));
         // A cancelled request, with no results, counts as a refusal.
         activity.onRequestPermissionsResult(101, new String[0], new int[0]);
         assertEquals("Need permission to store Image", ShadowToast.getTextOfLatestToast());
@@ -91,6 +95,29 @@ public class LoveImageDpTest {
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/png", send.getType());
         assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void aFailedSaveOrShareClosesTheWaitDialogAndSaysSo() throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File storage = Environment.getExternalStorageDirectory();
+        File folder = new File(storage, activity.getString(R.string.app_name));
+        // The app folder is a plain file, so no picture can be written in it.
+        assertTrue(folder.createNewFile());
+        click(R.id.iv_save);
+        assertFalse(activity.progressDialog.isShowing());
+        assertEquals("Could not save the status", ShadowToast.getTextOfLatestToast());
+        // Storage itself is a plain file, so the app folder can't be made.
+        assertTrue(folder.delete() && storage.delete() && storage.createNewFile());
+        ShadowToast.reset();
+        click(R.id.iv_save);
+        assertFalse(activity.progressDialog.isShowing());
+        assertEquals("Could not save the status", ShadowToast.getTextOfLatestToast());
+        // The media store takes no picture.
+        click(R.id.iv_share);
+        assertFalse(activity.progressDialog.isShowing());
+        assertEquals("Could not share the status", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -59,8 +59,10 @@ public class LoveStatusTest {
     public void openCopiesTheDatabaseAndListsItsStatuses() {
         assertTrue(new File(activity.getApplicationInfo().dataDir + "/databases/love_status.sqlite").exists());
         assertEquals(8, adapter.getCount());
-        assertTrue(row(rowWith(true)).findViewById(R.id.card_view_sad_status).getLayoutParams().height > 540);
-        assertTrue(row(rowWith(false)).findViewById(R.id.card_view_sad_status).getLayoutParams().height < 0);
+        View longRow = row(rowWith(true));
+        assertTrue(longRow.findViewById(R.id.card_view_sad_status).getLayoutParams().height > 540);
+        // A row that showed a long status, reused for a short one, takes the short one's height.
+        assertTrue(adapter.getView(rowWith(false), longRow, null).findViewById(R.id.card_view_sad_status).getLayoutParams().height < 0);
         assertTrue(logged("AdManager", "show ad: love_status"));
 
         activity.onBackPressed();

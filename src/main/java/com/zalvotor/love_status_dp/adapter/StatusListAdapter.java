@@ -32,9 +32,9 @@ public class StatusListAdapter extends BaseAdapter {
     Marker listener;
     public String[] statuses;
     /**
-     * Static, so the inflater is shared by all instances and each constructor replaces it.
+     * Taken from the activity that builds this adapter.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public StatusListAdapter(Activity activity, String[] statuses) {
         this.activity = activity;
@@ -78,6 +78,9 @@ public class StatusListAdapter extends BaseAdapter {
             double length = (double) status.length();
             Double.isNaN(length);
             params.height = (int) Math.round(length * 4.5d);
+        } else {
+            // A recycled row may still hold the height of the long status it showed before.
+            cardView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         title.setText(status);
         // Listeners are set again on every bind so a recycled row acts on its current status, not
