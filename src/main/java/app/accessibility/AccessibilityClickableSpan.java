@@ -4,24 +4,27 @@ import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 /**
- * Span that forwards a click to its handler as an action, tagging the call with this span's id.
+ * Span that forwards a click to its node as an action, tagging the call with this span's id.
  */
 public final class AccessibilityClickableSpan extends ClickableSpan {
     private final int mAction;
-    private final SpanHandler mListener;
+    private final AccessibilityNodeInfoCompat mNodeInfo;
     private final int mSpanId;
 
-    public AccessibilityClickableSpan(int spanId, SpanHandler spanHandler, int action) {
+    public AccessibilityClickableSpan(int spanId, AccessibilityNodeInfoCompat nodeInfo, int action) {
         this.mSpanId = spanId;
-        this.mListener = spanHandler;
+        this.mNodeInfo = nodeInfo;
         this.mAction = action;
     }
 
     public void onClick(View view) {
         Bundle bundle = new Bundle();
-        // The handler reads this key to tell which span was clicked when several share one action.
+        // The view that performs the action reads this key to tell which span was clicked when
+        // several share one action.
         bundle.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", this.mSpanId);
-        this.mListener.performAction(this.mAction, bundle);
+        this.mNodeInfo.performAction(this.mAction, bundle);
     }
 }

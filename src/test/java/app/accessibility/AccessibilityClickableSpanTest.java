@@ -1,8 +1,13 @@
 package app.accessibility;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.util.Pair;
+import android.view.accessibility.AccessibilityNodeInfo;
+
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,21 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AccessibilityClickableSpanTest {
     @Test
-    public void clickPassesActionAndSpanIdToTheHandler() {
-        final int[] action = {0};
-        final Bundle[] arguments = {null};
-        SpanHandler handler = new SpanHandler() {
-            @Override
-            public boolean performAction(int a, Bundle bundle) {
-                action[0] = a;
-                arguments[0] = bundle;
-                return true;
-            }
-        };
+    public void clickPerformsTheActionWithTheSpanIdOnTheNode() {
+        AccessibilityNodeInfo node = AccessibilityNodeInfo.obtain();
 
-        new AccessibilityClickableSpan(7, handler, 16).onClick(null);
+        new AccessibilityClickableSpan(7, AccessibilityNodeInfoCompat.wrap(node), 16).onClick(null);
 
-        assertEquals(16, action[0]);
-        assertEquals(7, arguments[0].getInt("ACCESSIBILITY_CLICKABLE_SPAN_ID"));
+        Pair<Integer, Bundle> performed = shadowOf(node).getPerformedActionsWithArgs().get(0);
+        assertEquals(16, (int) performed.first);
+        assertEquals(7, performed.second.getInt("ACCESSIBILITY_CLICKABLE_SPAN_ID"));
     }
 }
