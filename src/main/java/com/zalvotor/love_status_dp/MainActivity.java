@@ -21,7 +21,7 @@ import com.zalvotor.love_status_dp.presenter.MenuPresenter;
 public class MainActivity extends Activity implements MainView, View.OnClickListener{
 
     CardView statusCard, sadImageCard;
-    AdManager router;
+    AdManager adManager;
 
 
     MenuActionListener presenter;
@@ -43,7 +43,7 @@ public class MainActivity extends Activity implements MainView, View.OnClickList
     }
 
     @Override
-    public void showStatusLoader() {
+    public void showInterstitial() {
         new InterstitialManager(this).showOnOpen();
     }
 
@@ -85,13 +85,13 @@ public class MainActivity extends Activity implements MainView, View.OnClickList
 
     @Override
     public void shareApp() {
-        ShareCompat.IntentBuilder act = ShareCompat.IntentBuilder.from(this);
-        act.setType("text/plain");
-        act.setChooserTitle(getResources().getString(R.string.app_name));
+        ShareCompat.IntentBuilder builder = ShareCompat.IntentBuilder.from(this);
+        builder.setType("text/plain");
+        builder.setChooserTitle(getResources().getString(R.string.app_name));
         // The share text is followed directly by the package name, so the resource must end with a
         // link prefix.
-        act.setText(getResources().getText(R.string.share_app_text) + this.getPackageName());
-        act.startChooser();
+        builder.setText(getResources().getText(R.string.share_app_text) + this.getPackageName());
+        builder.startChooser();
 
     }
 
@@ -117,9 +117,9 @@ public class MainActivity extends Activity implements MainView, View.OnClickList
         // inflation.
         setContentView(R.layout.activity_main);
         this.presenter= new MenuPresenter(this);
-        this.router=new AdManager(this);
+        this.adManager=new AdManager(this);
         // Ads are requested once per creation of this activity.
-        this.router.loadAd();
+        this.adManager.loadAd();
 
 
     }

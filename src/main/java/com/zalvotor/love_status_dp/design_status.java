@@ -36,7 +36,7 @@ import com.zalvotor.love_status_dp.storage.AppConfig;
 public class design_status extends Activity implements StatusView, View.OnClickListener
 {
     ImageView statusImage, backgroundChangeButton, textChangeButton, fontColorButton, shareButton;
-    StatusPresenter renderer;
+    StatusPresenter presenter;
     String status;
     LinearLayout itemLayout;
 
@@ -53,7 +53,7 @@ public class design_status extends Activity implements StatusView, View.OnClickL
         status= getIntent().getStringExtra("status");
         new AppConfig().initialize(this);
         try{
-            this.renderer= new StatusPresenter(this,status);
+            this.presenter= new StatusPresenter(this,status);
         }catch (Exception e){
             // Closes the screen when the presenter cannot be built for this status.
             finish();
@@ -64,7 +64,7 @@ public class design_status extends Activity implements StatusView, View.OnClickL
 
 
     @Override
-    public void resetView() {
+    public void initViews() {
         statusImage = findViewById(R.id.imageView);
         statusImage.setOnClickListener(this);
         itemLayout = findViewById(R.id.item_ll);
@@ -167,7 +167,7 @@ public class design_status extends Activity implements StatusView, View.OnClickL
 
 
     @Override
-    public void clearPreview() {
+    public void setupActionBar() {
         ActionBar ab= getActionBar();
         ab.setDisplayHomeAsUpEnabled(true);
     }
@@ -207,7 +207,7 @@ public class design_status extends Activity implements StatusView, View.OnClickL
     }
 
     @Override
-    public void showTextTooLong() {
+    public void enlargeImage() {
         // Fixed 1200 pixels, not scaled by density.
         statusImage.getLayoutParams().height = 1200;
     }
@@ -231,7 +231,7 @@ public class design_status extends Activity implements StatusView, View.OnClickL
     }
     @Override
     public void onClick(View v) {
-        renderer.onButtonClick(v.getId());
+        presenter.onButtonClick(v.getId());
 
     }
     @Override

@@ -86,8 +86,8 @@ public class love_image_dp extends Activity implements View.OnClickListener {
      * ViewPager clamps out-of-range positions, so "previous" on the first page and "next" on the
      * last leave the page unchanged.
      */
-    private int getAdjacentPosition(int i) {
-        return this.pager.getCurrentItem() + i;
+    private int getAdjacentPosition(int offset) {
+        return this.pager.getCurrentItem() + offset;
     }
 
     private File createImageFile() {
@@ -106,8 +106,8 @@ public class love_image_dp extends Activity implements View.OnClickListener {
     }
 
     private void saveBitmap(Bitmap bitmap) {
-        File createImageFile = createImageFile();
-        if (createImageFile == null) {
+        File imageFile = createImageFile();
+        if (imageFile == null) {
             String str = TAG;
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("Error creating media file, check storage permissions: ");
@@ -118,14 +118,14 @@ public class love_image_dp extends Activity implements View.OnClickListener {
         }
         String str2 = TAG;
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(createImageFile);
+            FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
             // PNG is lossless, so the quality value 90 has no effect on the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
             fileOutputStream.close();
             this.progressDialog.dismiss();
             StringBuilder stringBuilder2 = new StringBuilder();
             stringBuilder2.append("Status saved to : ");
-            stringBuilder2.append(createImageFile.getPath().toString());
+            stringBuilder2.append(imageFile.getPath().toString());
             // Duration 1 is Toast.LENGTH_LONG.
             Toast.makeText(getApplicationContext(), stringBuilder2.toString(), 1).show();
         } catch (FileNotFoundException e) {
@@ -152,11 +152,11 @@ public class love_image_dp extends Activity implements View.OnClickListener {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the first result is checked; an empty result array, as from a cancelled request,
         // counts as denied. A grant does not retry the save or share, so the user has to tap
         // again.
-        if (i == 101 && (iArr.length <= 0 || iArr[0] != 0)) {
+        if (requestCode == 101 && (grantResults.length <= 0 || grantResults[0] != 0)) {
             Toast.makeText(this, "Need permission to store Image", 0).show();
         }
     }
@@ -180,13 +180,13 @@ public class love_image_dp extends Activity implements View.OnClickListener {
             Toast.makeText(getApplicationContext(), "Could not share the status", 1).show();
             return;
         }
-        Uri parse = Uri.parse(path);
+        Uri imageUri = Uri.parse(path);
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/png");
-        intent.putExtra("android.intent.extra.STREAM", parse);
+        intent.putExtra("android.intent.extra.STREAM", imageUri);
         startActivity(Intent.createChooser(intent, "Share via"));
         this.progressDialog.dismiss();
-        intent.putExtra("android.intent.extra.STREAM", parse);
+        intent.putExtra("android.intent.extra.STREAM", imageUri);
     }
 
     @Override
@@ -247,8 +247,8 @@ public class love_image_dp extends Activity implements View.OnClickListener {
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.sad_image_dp);
         // initViews must run before the adapter is set, since it finds the pager. adManager is
         // assigned here, so onClick and onBackPressed depend on onCreate having completed.
@@ -262,7 +262,7 @@ public class love_image_dp extends Activity implements View.OnClickListener {
     }
 
     @Override
-    public boolean onMenuItemSelected(int i, MenuItem menuItem) {
+    public boolean onMenuItemSelected(int featureId, MenuItem menuItem) {
         // Returns true for every item without calling super, so the framework does not reach
         // onOptionsItemSelected through this path and home is handled once.
         if (menuItem.getItemId() == android.R.id.home) {

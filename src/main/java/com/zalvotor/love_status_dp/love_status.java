@@ -84,8 +84,8 @@ public class love_status extends Activity {
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.category_choose);
         getActionBar().setTitle("Awesome Love Status");
         this.adManager = new AdManager(this);

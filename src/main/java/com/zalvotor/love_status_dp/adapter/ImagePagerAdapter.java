@@ -16,7 +16,7 @@ import com.zalvotor.love_status_dp.R;
 import com.zalvotor.love_status_dp.storage.AppConfig;
 
 /**
- * Pager over AppConfig.imageIds; page i shows the drawable at index i.
+ * Pager over AppConfig.imageIds; each page shows the drawable at its position.
  */
 public class ImagePagerAdapter extends PagerAdapter {
     Activity activity;
@@ -30,10 +30,10 @@ public class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup container, int position, Object obj) {
         // The root of R.layout.item must be a RelativeLayout, or this cast and the one in
         // isViewFromObject throw.
-        viewGroup.removeView((RelativeLayout) obj);
+        container.removeView((RelativeLayout) obj);
     }
 
     @Override
@@ -42,18 +42,18 @@ public class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup container, int position) {
          // Inflated without attaching so the page can be added explicitly below, as PagerAdapter
          // expects.
-         View itemView = this.inflater.inflate(R.layout.item, viewGroup, false);
+         View itemView = this.inflater.inflate(R.layout.item, container, false);
         // pageImage is overwritten on every call, so it refers to the most recently created page
         // only.
         this.pageImage = (ImageView) itemView.findViewById(R.id.imageView);
         itemLayout = (LinearLayout) itemView.findViewById(R.id.item_ll);
 
-        itemLayout.setBackground(this.activity.getResources().getDrawable(AppConfig.imageIds[i]));
-        this.pageImage.setBackground(this.activity.getResources().getDrawable(AppConfig.imageIds[i]));
-        viewGroup.addView(itemView);
+        itemLayout.setBackground(this.activity.getResources().getDrawable(AppConfig.imageIds[position]));
+        this.pageImage.setBackground(this.activity.getResources().getDrawable(AppConfig.imageIds[position]));
+        container.addView(itemView);
         this.pageImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -68,8 +68,9 @@ public class ImagePagerAdapter extends PagerAdapter {
         return view == ((RelativeLayout) obj);
     }
 
-    public Bitmap getBitmap(int i) {
-        // Decodes a new full-size bitmap on every call; i must be within 0 to imageIds.length - 1.
-        return BitmapFactory.decodeResource(this.activity.getResources(), AppConfig.imageIds[i]);
+    public Bitmap getBitmap(int position) {
+        // Decodes a new full-size bitmap on every call; position must be within 0 to
+        // imageIds.length - 1.
+        return BitmapFactory.decodeResource(this.activity.getResources(), AppConfig.imageIds[position]);
     }
 }

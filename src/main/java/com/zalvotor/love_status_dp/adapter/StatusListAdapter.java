@@ -50,23 +50,23 @@ public class StatusListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Returns the position, not the status text.
-        return Integer.valueOf(i);
+        return Integer.valueOf(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup viewGroup) {
-        View rowView = view;
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        View rowView = convertView;
         if (rowView == null) {
             rowView = this.inflater.inflate(R.layout.item_status, null);
         }
-        final String status = this.statuses[i];
+        final String status = this.statuses[position];
         TextView title = (TextView) rowView.findViewById(R.id.tv_item_title);
         ImageView shareBtn = (ImageView) rowView.findViewById(R.id.iv_card_share);
         ImageView copyBtn = (ImageView) rowView.findViewById(R.id.iv_card_copy);

@@ -5,7 +5,7 @@ public interface MainView {
 
     void setActionBarTitle();
 
-    void showStatusLoader();
+    void showInterstitial();
 
     void openMarketPage();
 

@@ -4,5 +4,5 @@ public interface MenuActionListener {
     /**
      * Receives the view id of the tapped menu entry or card.
      */
-    void onMenuItemSelected(int i);
+    void onMenuItemSelected(int selectedId);
 }

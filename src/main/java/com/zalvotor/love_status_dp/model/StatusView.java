@@ -8,25 +8,25 @@ public interface StatusView {
 
     boolean isOverlayMode();
 
-    BitmapDrawable loadImage(int i);
+    BitmapDrawable loadImage(int resourceId);
 
     /**
      * StatusPresenter passes image id, text, a color from AppConfig.colors, a font path and the
      * item's text color, in that order.
      */
-    BitmapDrawable createTextDrawable(int i, String str, int i2, String str2, int i3);
+    BitmapDrawable createTextDrawable(int background, String text, int textColor, String fontAssetPath, int shadowColor);
 
     void requestPermission();
 
     void shareBitmap(Bitmap bitmap);
 
-    void clearPreview();
+    void setupActionBar();
 
-    void showBitmaps( BitmapDrawable bitmapDrawable, BitmapDrawable bitmapDrawable2);
+    void showBitmaps( BitmapDrawable background, BitmapDrawable item);
 
-    void showImage(BitmapDrawable bitmapDrawable);
+    void showImage(BitmapDrawable drawable);
 
-    void showTextTooLong();
+    void enlargeImage();
 
-    void resetView();
+    void initViews();
 }

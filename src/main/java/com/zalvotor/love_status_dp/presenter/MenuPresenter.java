@@ -18,7 +18,7 @@ public class MenuPresenter implements MenuActionListener {
 
     @Override
     public void onMenuItemSelected( int selectedId) {
-        // Only the sad-image and status cards reach showStatusLoader at the end; privacy, rate, share
+        // Only the sad-image and status cards reach showInterstitial at the end; privacy, rate, share
         // and unknown ids return without it.
         if (selectedId == R.id.card_view_sad_image) {
             this.view.openImageDp();
@@ -39,6 +39,6 @@ public class MenuPresenter implements MenuActionListener {
         } else {
             this.view.openLoveStatus();
         }
-        this.view.showStatusLoader();
+        this.view.showInterstitial();
     }
 }

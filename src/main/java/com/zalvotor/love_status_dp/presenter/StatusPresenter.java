@@ -31,8 +31,8 @@ public class StatusPresenter {
         this.text = text;
         randomize();
         updateBackground();
-        statusView.clearPreview();
-        statusView.resetView();
+        statusView.setupActionBar();
+        statusView.initViews();
         showPreview();
     }
 
@@ -56,9 +56,9 @@ public class StatusPresenter {
     }
 
     private void showPreview() {
-        // Text longer than 150 characters only triggers a warning; the preview is still shown.
+        // Text longer than 150 characters gets a taller image before the preview is shown.
         if (this.text.length() > 150) {
-            this.view.showTextTooLong();
+            this.view.enlargeImage();
         }
         this.view.showBitmaps(this.backgroundDrawable, this.textDrawable);
     }
