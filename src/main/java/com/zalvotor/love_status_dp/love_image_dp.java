@@ -1,9 +1,11 @@
 package com.zalvotor.love_status_dp;
 
 import android.app.ActionBar;
+import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -79,7 +81,7 @@ public class love_image_dp extends Activity implements View.OnClickListener {
     }
 
     private boolean hasStoragePermission() {
-        return ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -113,7 +115,7 @@ public class love_image_dp extends Activity implements View.OnClickListener {
             stringBuilder.append("Error creating media file, check storage permissions: ");
             Log.d(str, stringBuilder.toString());
             this.progressDialog.dismiss();
-            Toast.makeText(getApplicationContext(), "Could not save the status", 1).show();
+            Toast.makeText(getApplicationContext(), "Could not save the status", Toast.LENGTH_LONG).show();
             return;
         }
         String str2 = TAG;
@@ -125,9 +127,8 @@ public class love_image_dp extends Activity implements View.OnClickListener {
             this.progressDialog.dismiss();
             StringBuilder stringBuilder2 = new StringBuilder();
             stringBuilder2.append("Status saved to : ");
-            stringBuilder2.append(imageFile.getPath().toString());
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(getApplicationContext(), stringBuilder2.toString(), 1).show();
+            stringBuilder2.append(imageFile.getPath());
+            Toast.makeText(getApplicationContext(), stringBuilder2.toString(), Toast.LENGTH_LONG).show();
         } catch (FileNotFoundException e) {
             str2 = TAG;
             StringBuilder stringBuilder3 = new StringBuilder();
@@ -135,7 +136,7 @@ public class love_image_dp extends Activity implements View.OnClickListener {
             stringBuilder3.append(e.getMessage());
             Log.d(str2, stringBuilder3.toString());
             this.progressDialog.dismiss();
-            Toast.makeText(getApplicationContext(), "Could not save the status", 1).show();
+            Toast.makeText(getApplicationContext(), "Could not save the status", Toast.LENGTH_LONG).show();
         } catch (IOException e2) {
             str2 = TAG;
             StringBuilder stringBuilder4 = new StringBuilder();
@@ -143,12 +144,12 @@ public class love_image_dp extends Activity implements View.OnClickListener {
             stringBuilder4.append(e2.getMessage());
             Log.d(str2, stringBuilder4.toString());
             this.progressDialog.dismiss();
-            Toast.makeText(getApplicationContext(), "Could not save the status", 1).show();
+            Toast.makeText(getApplicationContext(), "Could not save the status", Toast.LENGTH_LONG).show();
         }
     }
 
     public void requestStoragePermission() {
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE","android.permission.READ_EXTERNAL_STORAGE","android.permission.WRITE_EXTERNAL_STORAGE"}, 101);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
     }
 
     @Override
@@ -156,8 +157,8 @@ public class love_image_dp extends Activity implements View.OnClickListener {
         // Only the first result is checked; an empty result array, as from a cancelled request,
         // counts as denied. A grant does not retry the save or share, so the user has to tap
         // again.
-        if (requestCode == 101 && (grantResults.length <= 0 || grantResults[0] != 0)) {
-            Toast.makeText(this, "Need permission to store Image", 0).show();
+        if (requestCode == 101 && (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
+            Toast.makeText(this, "Need permission to store Image", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -177,16 +178,16 @@ public class love_image_dp extends Activity implements View.OnClickListener {
         String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "love_status", null);
         if (path == null) {
             this.progressDialog.dismiss();
-            Toast.makeText(getApplicationContext(), "Could not share the status", 1).show();
+            Toast.makeText(getApplicationContext(), "Could not share the status", Toast.LENGTH_LONG).show();
             return;
         }
         Uri imageUri = Uri.parse(path);
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/png");
-        intent.putExtra("android.intent.extra.STREAM", imageUri);
+        intent.putExtra(Intent.EXTRA_STREAM, imageUri);
         startActivity(Intent.createChooser(intent, "Share via"));
         this.progressDialog.dismiss();
-        intent.putExtra("android.intent.extra.STREAM", imageUri);
+        intent.putExtra(Intent.EXTRA_STREAM, imageUri);
     }
 
     @Override

@@ -55,13 +55,11 @@ public class love_status extends Activity {
             // The array is sized from the row count and filled in cursor order, one entry per row.
             statuses = new String[queryData.getCount()];
             int listItemCount = 0;
-            StringBuffer stringBuffer = new StringBuffer();
 
             while (queryData.moveToNext()) {
                 statuses[listItemCount]=queryData.getString(2);
                 listItemCount++;
             }
-            data = stringBuffer.toString();
         }
         queryData.close();
         statusQuery.close();

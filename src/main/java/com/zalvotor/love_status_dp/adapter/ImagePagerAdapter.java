@@ -1,6 +1,7 @@
 package com.zalvotor.love_status_dp.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
@@ -26,7 +27,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     public ImagePagerAdapter(Activity context) {
         this.activity = context;
-        this.inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

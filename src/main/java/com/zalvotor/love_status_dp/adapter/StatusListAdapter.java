@@ -3,6 +3,7 @@ package com.zalvotor.love_status_dp.adapter;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,10 +39,9 @@ public class StatusListAdapter extends BaseAdapter {
 
     public StatusListAdapter(Activity activity, String[] statuses) {
         this.activity = activity;
-        this.inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.adManager = new AdManager(this.activity);
         this.statuses = statuses;
-        this.listener = this.listener;
     }
 
     @Override
@@ -75,9 +75,7 @@ public class StatusListAdapter extends BaseAdapter {
         // Long statuses get a taller card
         if (status.length() > 120) {
             ViewGroup.LayoutParams params = cardView.getLayoutParams();
-            double length = (double) status.length();
-            Double.isNaN(length);
-            params.height = (int) Math.round(length * 4.5d);
+            params.height = (int) Math.round(status.length() * 4.5d);
         } else {
             // A recycled row may still hold the height of the long status it showed before.
             cardView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -106,8 +104,8 @@ public class StatusListAdapter extends BaseAdapter {
                     StatusListAdapter.this.adManager.showAd();
                 }
 
-                ((ClipboardManager) StatusListAdapter.this.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("", status));
-                Toast.makeText(StatusListAdapter.this.activity, "Status has been copied", 0).show();
+                ((ClipboardManager) StatusListAdapter.this.activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", status));
+                Toast.makeText(StatusListAdapter.this.activity, "Status has been copied", Toast.LENGTH_SHORT).show();
             }
         });
         designBtn.setOnClickListener(new View.OnClickListener() {

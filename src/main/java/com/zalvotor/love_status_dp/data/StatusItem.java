@@ -1,11 +1,13 @@
 package com.zalvotor.love_status_dp.data;
 
+import android.graphics.Color;
+
 public class StatusItem {
     int imageId;
     /**
-     * Defaults to -1, opaque white, when setTextColor is never called; imageId defaults to 0.
+     * Defaults to white when setTextColor is never called; imageId defaults to 0.
      */
-    int textColor = -1;
+    int textColor = Color.WHITE;
 
     public int getImageId() {
         return this.imageId;

@@ -65,15 +65,15 @@ public class StatusPresenter {
 
     public void nextFont() {
         // Wraps to 0 after the last index; with 8 font paths, index 7 goes to 0.
-        this.fontIndex = this.fontIndex < AppConfig.fontPaths.length + -1 ? this.fontIndex + 1 : 0;
+        this.fontIndex = this.fontIndex < AppConfig.fontPaths.length - 1 ? this.fontIndex + 1 : 0;
     }
 
     public void nextBackground() {
-        this.statusIndex = this.statusIndex < AppConfig.statusList.size() + -1 ? this.statusIndex + 1 : 0;
+        this.statusIndex = this.statusIndex < AppConfig.statusList.size() - 1 ? this.statusIndex + 1 : 0;
     }
 
     public void nextColor() {
-        this.colorIndex = this.colorIndex < AppConfig.colors.length + -1 ? this.colorIndex + 1 : 0;
+        this.colorIndex = this.colorIndex < AppConfig.colors.length - 1 ? this.colorIndex + 1 : 0;
     }
 
     /**
@@ -130,7 +130,7 @@ public class StatusPresenter {
         // Top edge is screenHeight minus half the text height; in the 1080x1920 example that is
         // 1920 - 960 = 960, which centres the text band (rows 960 to 2880) in the 3840-high
         // canvas.
-        canvas.drawBitmap(bmp2, (float) 0, (float) (AppConfig.screenHeight - (bmp2.getHeight() / 2)), null);
+        canvas.drawBitmap(bmp2, 0, AppConfig.screenHeight - (bmp2.getHeight() / 2), null);
         return bmOverlay;
     }
 
@@ -156,7 +156,7 @@ public class StatusPresenter {
         canvas.drawARGB(0, 255, 255, 255);
         Paint paint = new Paint();
         paint.setAlpha(alpha);
-        canvas.drawBitmap(bitmap, (float) 0, (float) 0, paint);
+        canvas.drawBitmap(bitmap, 0, 0, paint);
         return mutableBitmap;
     }
 }

@@ -1,6 +1,7 @@
 package com.zalvotor.love_status_dp.storage;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.util.DisplayMetrics;
 
 import com.zalvotor.love_status_dp.R;
@@ -50,32 +51,30 @@ public class AppConfig {
     }
 
     void addDefaultStatuses() {
-        // Packed ARGB ints: -1 is opaque white (0xFFFFFFFF), -16777216 opaque black (0xFF000000),
-        // -65536 opaque red (0xFFFF0000). Arguments are image, background, text color; StatusItem
+        // Arguments are image, background, text color; StatusItem
         // keeps only the image and text color.
-        addStatus(R.drawable.image2, -1, -16777216);
-        addStatus(R.drawable.image2, this.activity.getResources().getColor(R.color.light_abc), -1);
+        addStatus(R.drawable.image2, Color.WHITE, Color.BLACK);
+        addStatus(R.drawable.image2, this.activity.getResources().getColor(R.color.light_abc), Color.WHITE);
         addStatus(R.drawable.image3, this.activity.getResources().getColor(R.color.black), this.activity.getResources().getColor(R.color.yellow));
-        addStatus(R.drawable.image4, this.activity.getResources().getColor(R.color.light_green), -1);
-        addStatus(R.drawable.image5, -16777216, -1);
-        addStatus(R.drawable.image6, -1, -16777216);
-        addStatus(R.drawable.image7, -1, -16777216);
-        addStatus(R.drawable.image8, this.activity.getResources().getColor(R.color.light_green), -1);
-        addStatus(R.drawable.image9, this.activity.getResources().getColor(R.color.light_green), -1);
-        addStatus(R.drawable.image10, -1, -16777216);
+        addStatus(R.drawable.image4, this.activity.getResources().getColor(R.color.light_green), Color.WHITE);
+        addStatus(R.drawable.image5, Color.BLACK, Color.WHITE);
+        addStatus(R.drawable.image6, Color.WHITE, Color.BLACK);
+        addStatus(R.drawable.image7, Color.WHITE, Color.BLACK);
+        addStatus(R.drawable.image8, this.activity.getResources().getColor(R.color.light_green), Color.WHITE);
+        addStatus(R.drawable.image9, this.activity.getResources().getColor(R.color.light_green), Color.WHITE);
+        addStatus(R.drawable.image10, Color.WHITE, Color.BLACK);
         addStatus(R.drawable.image11, this.activity.getResources().getColor(R.color.deep_green), this.activity.getResources().getColor(R.color.yellow));
         addStatus(R.drawable.image12, this.activity.getResources().getColor(R.color.deep_brown), this.activity.getResources().getColor(R.color.yellow));
-        addStatus(R.drawable.image13, this.activity.getResources().getColor(R.color.deep_orange), -1);
-        addStatus(R.drawable.image14, -1, -16777216);
-        addStatus(R.drawable.image15, -1, -65536);
+        addStatus(R.drawable.image13, this.activity.getResources().getColor(R.color.deep_orange), Color.WHITE);
+        addStatus(R.drawable.image14, Color.WHITE, Color.BLACK);
+        addStatus(R.drawable.image15, Color.WHITE, Color.RED);
         addStatus(R.drawable.image16, this.activity.getResources().getColor(R.color.deep_green), this.activity.getResources().getColor(R.color.yellow));
-        addStatus(R.drawable.image17, -16777216, -1);
+        addStatus(R.drawable.image17, Color.BLACK, Color.WHITE);
     }
 
     public void loadColors() {
         // 17 entries, so StatusPresenter's colorIndex ranges 0 to 16.
         int[] colors = new int[]{this.activity.getResources().getColor(R.color.colorPrimary), this.activity.getResources().getColor(R.color.colorPrimaryDark), this.activity.getResources().getColor(R.color.colorAccent), this.activity.getResources().getColor(R.color.deep_red), this.activity.getResources().getColor(R.color.pink), this.activity.getResources().getColor(R.color.deep_purple), this.activity.getResources().getColor(R.color.deep_indego), this.activity.getResources().getColor(R.color.light_blue), this.activity.getResources().getColor(R.color.light_green), this.activity.getResources().getColor(R.color.deep_green), this.activity.getResources().getColor(R.color.black), this.activity.getResources().getColor(R.color.white), this.activity.getResources().getColor(R.color.yellow), this.activity.getResources().getColor(R.color.deep_orange), this.activity.getResources().getColor(R.color.deep_brown), this.activity.getResources().getColor(R.color.light_xyz), this.activity.getResources().getColor(R.color.light_abc)};
-        AppConfig.colors = new int[17];
         AppConfig.colors = colors;
     }
 

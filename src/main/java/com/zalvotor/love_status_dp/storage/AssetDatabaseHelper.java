@@ -23,18 +23,18 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Opens with flag 1 (SQLiteDatabase.OPEN_READONLY), so a missing file throws instead of being
+     * Opens read-only, so a missing file throws instead of being
      * created, database stays null and the result is false.
      */
     public static boolean databaseExists() {
         SQLiteDatabase database = null;
         try {
-            database = SQLiteDatabase.openDatabase(getDatabasePath(), null, 1);
+            database = SQLiteDatabase.openDatabase(getDatabasePath(), null, SQLiteDatabase.OPEN_READONLY);
             database.close();
         } catch (Throwable e) {
             // the database has not been copied yet
         }
-        return database != null ? true : false;
+        return database != null;
     }
 
     // Copies the bundled database from the assets into the app's databases folder.
